@@ -30,6 +30,7 @@ import com.raldatix.localplacessearch.Interface.OnMapMarkerClickListner;
 import com.raldatix.localplacessearch.Model.SearchResult.LocationResult;
 import com.raldatix.localplacessearch.Model.SearchResult.Result;
 import com.raldatix.localplacessearch.R;
+import com.raldatix.localplacessearch.Utils.ApiUrlClass;
 import com.raldatix.localplacessearch.Utils.MapApplication;
 import com.raldatix.localplacessearch.Utils.PrefrencesUtils;
 import com.raldatix.localplacessearch.network.HttpClient;
@@ -232,7 +233,7 @@ public class LocationMapMarker extends BaseActivity implements OnMapReadyCallbac
         urlString.put("placeid", placeId);
         urlString.put("key", getString(R.string.place_key));
         HttpClient httpClient = new HttpClient();
-        httpClient.get(this, "https://maps.googleapis.com/maps/api/place/details/json", urlString,
+        httpClient.get(this, ApiUrlClass.api.PLACE_DETAILS, urlString,
                 listResultHandler);
     }
 

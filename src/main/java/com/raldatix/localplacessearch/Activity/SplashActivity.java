@@ -61,6 +61,8 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_screen);
         ButterKnife.bind(this);
+        locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        getCurrentLocation();
         try {
             AppVersion = GcmRegisteration.getAppVersion(this);
         } catch (Exception e) {

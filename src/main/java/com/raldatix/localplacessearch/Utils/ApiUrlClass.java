@@ -4,15 +4,18 @@ public class ApiUrlClass {
 
     /**
      * Base endpoints only. Query parameters such as placeid and key are passed separately to
-     * HttpClient.
+     * HttpClient. The host comes from the system property places.host, so a run can point the app
+     * at another server.
      */
     public interface api{
 
-        String PLACE_SEARCH="https://maps.googleapis.com/maps/api/place/nearbysearch/json";
-        String PLACE_SEARCH_TEXT="https://maps.googleapis.com/maps/api/place/textsearch/json";
-        String PLACE_SEARCH_RADAR="https://maps.googleapis.com/maps/api/place/radarsearch/json";
-        String PLACE_DETAILS="https://maps.googleapis.com/maps/api/place/details/json";
-        String PLACE_PHOTO="https://maps.googleapis.com/maps/api/place/photo";
+        String HOST=System.getProperty("places.host", "https://maps.googleapis.com");
+
+        String PLACE_SEARCH=HOST+"/maps/api/place/nearbysearch/json";
+        String PLACE_SEARCH_TEXT=HOST+"/maps/api/place/textsearch/json";
+        String PLACE_SEARCH_RADAR=HOST+"/maps/api/place/radarsearch/json";
+        String PLACE_DETAILS=HOST+"/maps/api/place/details/json";
+        String PLACE_PHOTO=HOST+"/maps/api/place/photo";
 
 
     }

@@ -53,11 +53,12 @@ public class MapUtils {
         // The atan2 form keeps c within 0 to π.
         Double c = 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
         Double valueResult = Radius * c;
-        // Uses the same key string as SharedPrefKeys.DISTANCE_UNIT. The comparison ignores case.
-        String unit = PrefrencesUtils.getString("distance_unit", "mi");
+        // Uses the same key string as SharedPrefKeys.DISTANCE_UNIT. The stored unit is " mi" or
+        // " km"; miles, the default, turn the km result into miles, and km leave it as it is.
+        String unit = PrefrencesUtils.getString("distance_unit", " mi");
 
-        if (!unit.equalsIgnoreCase("mi")) {
-            valueResult = (MapUtils.convertMiToKm(valueResult));
+        if (unit.trim().equalsIgnoreCase("mi")) {
+            valueResult = (MapUtils.convertKmToMi(valueResult));
 
         }
 
