@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.URI;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Waits for answers that arrive on OkHttp's thread, and starts the Places server that
@@ -24,21 +28,59 @@ public final class TestSupport {
         return server;
     }
 
+    public interface Condition {
+        boolean met();
+    }
+
     /**
-     * Runs the main looper until the given activity is started, for at most five seconds.
+     * Runs the main looper until the condition is met, for at most five seconds.
      */
-    public static Intent awaitStarted(Class<?> activity) throws InterruptedException {
+    public static void await(String what, Condition condition) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next;
-            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
-                    return next;
-                }
+            if (condition.met()) {
+                return;
             }
             Thread.sleep(20);
         }
-        fail(activity.getSimpleName() + " was not started");
+        fail(what);
+    }
+
+    /**
+     * Runs the main looper until the given activity is started.
+     */
+    public static Intent awaitStarted(final Class<?> activity) throws InterruptedException {
+        final AtomicReference<Intent> started = new AtomicReference<>();
+        await(activity.getSimpleName() + " was not started", new Condition() {
+            @Override
+            public boolean met() {
+                Intent next;
+                while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                    if (next.getComponent() != null && activity.getName().equals(next.getComponent().getClassName())) {
+                        started.set(next);
+                    }
+                }
+                return started.get() != null;
+            }
+        });
+        return started.get();
+    }
+
+    /**
+     * The first view below root that shows exactly this text, or null.
+     */
+    public static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
         return null;
     }
 }

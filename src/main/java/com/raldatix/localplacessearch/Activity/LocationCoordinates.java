@@ -351,6 +351,9 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
 
         if (mMap!= null){
             mMap.clear();
+            // Empty fields make goToCoordinated take the fix again instead of typed coordinates.
+            editTextLat.setText("");
+            editTextLng.setText("");
             // Returning true consumes the click, so the map does not run its own move to the
             // device location.
             goToCoordinated();
