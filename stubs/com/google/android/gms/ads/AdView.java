@@ -12,6 +12,14 @@ public class AdView extends View {
         super(context, attrs);
     }
 
+    /**
+     * Shows no ad, so it takes no height.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), 0);
+    }
+
     public void loadAd(AdRequest request) {
         Log.d("AdView", "banner requested");
     }

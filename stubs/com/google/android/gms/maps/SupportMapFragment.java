@@ -52,7 +52,7 @@ public class SupportMapFragment extends Fragment {
         }
         list.removeAllViews();
         TextView camera = new TextView(list.getContext());
-        camera.setText("Map centre: " + map.getCameraTarget());
+        camera.setText(map.getCameraTarget() == null ? "Map" : "Map centre: " + map.getCameraTarget());
         list.addView(camera);
         if (map.isMyLocationEnabled()) {
             Button myLocation = new Button(list.getContext());
