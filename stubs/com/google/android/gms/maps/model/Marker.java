@@ -4,23 +4,17 @@ package com.google.android.gms.maps.model;
 
 public final class Marker {
     private final LatLng position;
-    private final BitmapDescriptor icon;
     private String title;
     private final Runnable onChange;
 
     public Marker(MarkerOptions options, Runnable onChange) {
         this.position = options.position;
         this.title = options.title;
-        this.icon = options.icon;
         this.onChange = onChange;
     }
 
     public LatLng getPosition() {
         return position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public String getTitle() {
