@@ -55,7 +55,7 @@ public class MapUtils {
         Double valueResult = Radius * c;
         // Uses the same key string as SharedPrefKeys.DISTANCE_UNIT. The stored unit is " mi" or
         // " km"; miles, the default, turn the km result into miles, and km leave it as it is.
-        String unit = PrefrencesUtils.getString("distance_unit", " mi");
+        String unit = PrefrencesUtils.getString("distance_unit", "mi");
 
         if (unit.trim().equalsIgnoreCase("mi")) {
             valueResult = (MapUtils.convertKmToMi(valueResult));
