@@ -1,15 +1,5 @@
-// Stand-in for Google Play services (not served here): names an API that a client asks for.
+// Stand-in for Google Play services (not served here): an API that a client asks for.
 package com.google.android.gms.common.api;
 
 public final class Api {
-    private final String name;
-
-    public Api(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
 }
