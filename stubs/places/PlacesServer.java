@@ -9,6 +9,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -47,7 +48,12 @@ public class PlacesServer {
         }
         final PlacesServer server = new PlacesServer(places);
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/maps/api/place/", exchange -> server.handle(exchange));
+        http.createContext("/maps/api/place/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                server.handle(exchange);
+            }
+        });
         http.start();
         System.out.println("Places stand-in on http://127.0.0.1:" + port + " with " + places.size() + " places");
     }
@@ -101,7 +107,12 @@ public class PlacesServer {
                 distances.put(place, distance);
             }
         }
-        found.sort(Comparator.comparingDouble(distances::get));
+        found.sort(new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject first, JsonObject second) {
+                return Double.compare(distances.get(first), distances.get(second));
+            }
+        });
         JsonArray results = new JsonArray();
         for (JsonObject place : found) {
             JsonObject result = new JsonObject();

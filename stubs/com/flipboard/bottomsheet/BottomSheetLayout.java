@@ -27,8 +27,4 @@ public class BottomSheetLayout extends FrameLayout {
             sheetView = null;
         }
     }
-
-    public View getSheetView() {
-        return sheetView;
-    }
 }

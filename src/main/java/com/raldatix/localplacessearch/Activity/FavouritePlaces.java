@@ -38,7 +38,11 @@ public class FavouritePlaces extends BaseActivity {
 
         List<FavouratePlaceModel> places = FavouratePlaceModel.listAll(FavouratePlaceModel.class);
         // The "no favourites" text shows only when nothing is saved.
-        textViewFavPlace.setVisibility(places.isEmpty() ? View.VISIBLE : View.GONE);
+        if (places.isEmpty()) {
+            textViewFavPlace.setVisibility(View.VISIBLE);
+        } else {
+            textViewFavPlace.setVisibility(View.GONE);
+        }
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerFavPlaces);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new FavPlacesAdapter(places, this));
@@ -46,10 +50,15 @@ public class FavouritePlaces extends BaseActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
+        boolean selfStatus;
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                onBackPressed();
+                selfStatus = true;
+                break;
+            default:
+                selfStatus = super.onOptionsItemSelected(item);
         }
-        return super.onOptionsItemSelected(item);
+        return selfStatus;
     }
 }

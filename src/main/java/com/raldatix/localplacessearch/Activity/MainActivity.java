@@ -41,10 +41,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         edtKeyword = (EditText) findViewById(R.id.edtKeyword);
         btnDistanceUnit = (Button) findViewById(R.id.btnDistanceUnit);
         showDistanceUnit();
-        for (int id : new int[]{R.id.btnSearch, R.id.btnCoordinates, R.id.btnFavourites,
-                R.id.btnDistanceUnit, R.id.btnFeedback, R.id.btnRate}) {
-            findViewById(id).setOnClickListener(this);
-        }
+        setListner();
+    }
+
+    private void setListner() {
+        findViewById(R.id.btnSearch).setOnClickListener(this);
+        findViewById(R.id.btnCoordinates).setOnClickListener(this);
+        findViewById(R.id.btnFavourites).setOnClickListener(this);
+        btnDistanceUnit.setOnClickListener(this);
+        findViewById(R.id.btnFeedback).setOnClickListener(this);
+        findViewById(R.id.btnRate).setOnClickListener(this);
     }
 
     @Override
@@ -61,7 +67,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btnDistanceUnit:
                 // Stored with the leading space that getSubString appends.
-                PrefrencesUtils.putString(SharedPrefKeys.DISTANCE_UNIT, isMiles() ? " km" : " mi");
+                if (isMiles()) {
+                    PrefrencesUtils.putString(SharedPrefKeys.DISTANCE_UNIT, " km");
+                } else {
+                    PrefrencesUtils.putString(SharedPrefKeys.DISTANCE_UNIT, " mi");
+                }
                 showDistanceUnit();
                 break;
             case R.id.btnFeedback:
@@ -80,7 +90,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void showDistanceUnit() {
-        btnDistanceUnit.setText(isMiles() ? R.string.unit_miles : R.string.unit_kilometres);
+        if (isMiles()) {
+            btnDistanceUnit.setText(R.string.unit_miles);
+        } else {
+            btnDistanceUnit.setText(R.string.unit_kilometres);
+        }
     }
 
     /**

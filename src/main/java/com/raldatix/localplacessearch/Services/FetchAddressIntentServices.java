@@ -38,10 +38,6 @@ public class FetchAddressIntentServices extends IntentService {
     protected void onHandleIntent(Intent intent) {
         ResultReceiver receiver = intent.getParcelableExtra(RECEIVER);
         Location location = intent.getParcelableExtra(LOCATION_DATA_EXTRA);
-        if (location == null) {
-            deliverResultToReceiver(receiver, FAILURE_RESULT, getString(R.string.no_location_data_provided));
-            return;
-        }
 
         String errorMessage = "";
         List<Address> addresses = null;

@@ -68,8 +68,11 @@ public class PrefrencesUtils {
         }
 
         public void build() {
-            mPrefs = mUseDefault ? PreferenceManager.getDefaultSharedPreferences(mContext)
-                    : mContext.getSharedPreferences(mPrefsName, mMode);
+            if (mUseDefault) {
+                mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+            } else {
+                mPrefs = mContext.getSharedPreferences(mPrefsName, mMode);
+            }
         }
     }
 }

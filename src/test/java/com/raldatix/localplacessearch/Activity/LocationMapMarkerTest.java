@@ -61,14 +61,19 @@ public class LocationMapMarkerTest {
         TestSupport.findText(activity.getSupportFragmentManager().findFragmentById(R.id.map).getView(), title).performClick();
     }
 
+    /** The card shown over the map: the sheet's second child, or null. */
+    private View sheetView() {
+        return sheet.getChildAt(1);
+    }
+
     private String card(int id) {
-        return ((TextView) sheet.getSheetView().findViewById(id)).getText().toString();
+        return ((TextView) sheetView().findViewById(id)).getText().toString();
     }
 
     @Test
     public void tappingAPlaceMarkerShowsItsCard() {
         tapMarker("My Location");
-        assertNull(sheet.getSheetView());
+        assertNull(sheetView());
 
         tapMarker("Corner Cafe");
         assertEquals("Corner Cafe", card(R.id.titlePlace));
@@ -80,15 +85,15 @@ public class LocationMapMarkerTest {
         tapMarker("Hill Park");
         assertEquals("Hill Street", card(R.id.subTitlePlace));
         assertEquals(" - ", card(R.id.rating));
-        assertEquals(View.GONE, sheet.getSheetView().findViewById(R.id.openStatus).getVisibility());
+        assertEquals(View.GONE, sheetView().findViewById(R.id.openStatus).getVisibility());
     }
 
     @Test
     public void tappingTheCardOpensThePlaceDetails() throws Exception {
         server.enqueue(new MockResponse().setBody(PlacesDetailsActivityTest.FULL));
         tapMarker("Corner Cafe");
-        sheet.getSheetView().findViewById(R.id.lytMarkerPlace).performClick();
-        assertNull(sheet.getSheetView());
+        sheetView().findViewById(R.id.lytMarkerPlace).performClick();
+        assertNull(sheetView());
 
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         HttpUrl url = HttpUrl.parse("http://host" + request.getPath());

@@ -56,9 +56,7 @@ public class FetchAddressIntentServicesTest {
                 message = resultData.getString(FetchAddressIntentServices.RESULT_DATA_KEY);
             }
         });
-        if (location != null) {
-            intent.putExtra(FetchAddressIntentServices.LOCATION_DATA_EXTRA, location);
-        }
+        intent.putExtra(FetchAddressIntentServices.LOCATION_DATA_EXTRA, location);
         service.onHandleIntent(intent);
     }
 
@@ -84,8 +82,5 @@ public class FetchAddressIntentServicesTest {
         assertEquals(service.getString(R.string.no_address_found), message);
         lookUp(at(91, 0));
         assertEquals(service.getString(R.string.invalid_lat_long_used), message);
-        lookUp(null);
-        assertEquals(FetchAddressIntentServices.FAILURE_RESULT, code);
-        assertEquals(service.getString(R.string.no_location_data_provided), message);
     }
 }

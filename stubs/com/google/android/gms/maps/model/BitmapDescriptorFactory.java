@@ -1,4 +1,4 @@
-// Stand-in for the Google Maps SDK (not served here): makes marker icons from drawables.
+// Stand-in for the Google Maps SDK (not served here): hands out an empty marker icon; it draws nothing.
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptorFactory {
