@@ -82,13 +82,17 @@ public final class GoogleMap {
     }
 
     /**
-     * What a tap on the marker does: the listener's answer, or false without one.
+     * A tap on the marker goes to the listener, if any; the stand-in has no default action to skip.
      */
-    boolean clickMarker(Marker marker) {
-        return onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+    void clickMarker(Marker marker) {
+        if (onMarkerClickListener != null) {
+            onMarkerClickListener.onMarkerClick(marker);
+        }
     }
 
-    boolean clickMyLocationButton() {
-        return onMyLocationButtonClickListener != null && onMyLocationButtonClickListener.onMyLocationButtonClick();
+    void clickMyLocationButton() {
+        if (onMyLocationButtonClickListener != null) {
+            onMyLocationButtonClickListener.onMyLocationButtonClick();
+        }
     }
 }
