@@ -7,6 +7,7 @@ import android.location.Location;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.ResultReceiver;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
@@ -238,8 +239,8 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
     }
 
     /**
-     * Does nothing without a fix, even if both fields are filled in. A field left empty keeps the
-     * fix value; a filled one replaces it.
+     * Does nothing without a fix, even if both fields are filled in, nor when a field holds no
+     * number. A field left empty keeps the fix value; a filled one replaces it.
      */
     private void goToCoordinated() {
 
@@ -248,12 +249,17 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
             current_lat = mLastLocation.getLatitude();
             current_longi = mLastLocation.getLongitude();
 
-            // The text must parse as a double; otherwise parseDouble throws NumberFormatException.
-            if (!TextUtils.isEmpty(editTextLat.getText().toString())) {
-                current_lat = Double.parseDouble(editTextLat.getText().toString());
-            }
-            if (!TextUtils.isEmpty(editTextLng.getText().toString())) {
-                current_longi = Double.parseDouble(editTextLng.getText().toString());
+            // Text that is no number, such as a lone "-" or ".", leaves the map and the lookup as
+            // they are.
+            try {
+                if (!TextUtils.isEmpty(editTextLat.getText().toString())) {
+                    current_lat = Double.parseDouble(editTextLat.getText().toString());
+                }
+                if (!TextUtils.isEmpty(editTextLng.getText().toString())) {
+                    current_longi = Double.parseDouble(editTextLng.getText().toString());
+                }
+            } catch (NumberFormatException e) {
+                return;
             }
 
             if (mMap != null) {
@@ -287,9 +293,12 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
     public void onConnected(Bundle connectionHint) {
         Log.i(TAG, "Connected to GoogleApiClient");
 
-        // Request code 101 must match the case in onRequestPermissionsResult, which repeats the
+        // Request code 101 must match the case in onRequestPermissionsResult, which does the
         // location lookup once the permission is granted.
         MapUtils.requestPermissionLocation(this, 101);
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
 
         // We can now safely use the API we requested access to
         mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);

@@ -195,8 +195,7 @@ int count=PrefrencesUtils.getInt("ads_count",3);
 
     /**
      * Copies the strings prepared in onCreate into the views and adds one row per weekday line. An
-     * empty list hides the opening card; a missing opening-hours object throws and is caught,
-     * which leaves the card as inflated.
+     * empty or missing list hides the opening card.
      */
     private void initializeViews() {
 
@@ -206,7 +205,8 @@ int count=PrefrencesUtils.getInt("ads_count",3);
             rating.setText(ratings);
             distance.setText(distances);
             openStatus.setText(openstatus);
-            if (placeDetails.getResult().getOpening_hours().getWeekday_text().size() > 0) {
+            if (placeDetails.getResult().getOpening_hours() != null && placeDetails.getResult().getOpening_hours().getWeekday_text() != null
+                    && placeDetails.getResult().getOpening_hours().getWeekday_text().size() > 0) {
 
 
                 for (String s : placeDetails.getResult().getOpening_hours().getWeekday_text()) {

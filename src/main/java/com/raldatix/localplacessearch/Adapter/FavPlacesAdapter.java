@@ -111,12 +111,12 @@ private List<FavouratePlaceModel> placeDetails;
     public void onBindViewHolder(DataObjectHolder holder, final int position) {
         holder.titleName.setText(placeDetails.get(position).getPlaceName());
      holder.subTitleName.setText(placeDetails.get(position).getPlaceAddress());
-        // TextUtils.isEmpty already treats null as empty, so null ratings take the else branch. An
-        // empty rating shows as " -- ".
+        // TextUtils.isEmpty already treats null as empty, so null ratings take the else branch. A
+        // null or empty rating shows as " -- ".
         if(!TextUtils.isEmpty(placeDetails.get(position).getPlaceRating()) && placeDetails.get(position).getPlaceRating() != null){
             holder.rating.setText(placeDetails.get(position).getPlaceRating() + "");
         }else{
-            holder.rating.setText(placeDetails.get(position).getPlaceRating() + " -- ");
+            holder.rating.setText(" -- ");
         }
         // The stored model has no coordinates or opening hours, so favourite rows hide both views.
         holder.distance.setVisibility(View.GONE);

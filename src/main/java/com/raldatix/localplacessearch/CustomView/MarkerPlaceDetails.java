@@ -66,8 +66,8 @@ public class MarkerPlaceDetails extends FrameLayout implements View.OnClickListe
             distances = MapUtils.CalculationByDistance(result.getGeometry().getLocation().getLat(), result.getGeometry().getLocation().getLng()).floatValue() + "";
 
             distances = MapUtils.getSubString(distances);
-            // When opening_hours or open_now is missing, the status view is hidden.
-            if (result.getOpening_hours() != null && result.getOpening_hours().getOpen_now() != null) {
+            // When opening_hours is missing or open_now is not true, the status view is hidden.
+            if (result.getOpening_hours() != null && Boolean.TRUE.equals(result.getOpening_hours().getOpen_now())) {
                 openstatus = "open";
             } else {
                 openStatus.setVisibility(GONE);

@@ -41,9 +41,8 @@ public class HttpClient {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // The listener gets the exception's cause, not the exception itself, and
-                        // an empty response text.
-                        listener.onFailure(e.getCause(), "");
+                        // The listener gets the exception and an empty response text.
+                        listener.onFailure(e, "");
                     }
                 });
 
@@ -92,7 +91,8 @@ public class HttpClient {
                     }
 
                 } catch (IOException e) {
-                    // a body that cannot be read is ignored
+                    // a body that cannot be read is reported as a failure
+                    onFailure(response.request(), e);
                 }
 
             }
@@ -126,9 +126,10 @@ public class HttpClient {
                 clientOk.newCall(requestOkHttp.url(getURL).build()).enqueue(OkHttpCallBack(mContext, listener));
             } catch (Exception e) {
                 e.printStackTrace();
+                listener.onFailure(e, "");
             }
         }catch (Exception e){
-
+            listener.onFailure(e, "");
         }
 
     }

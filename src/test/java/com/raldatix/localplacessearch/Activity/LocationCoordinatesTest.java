@@ -2,6 +2,7 @@ package com.raldatix.localplacessearch.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -94,6 +95,11 @@ public class LocationCoordinatesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1 Main Street\nSpringfield", field(R.id.addressText));
 
+        ((EditText) activity.findViewById(R.id.edtLat)).setText("-");
+        activity.findViewById(R.id.searchCoord).performClick();
+        assertNotNull(TestSupport.findText(map(), "Marker at 1.5,-2.5"));
+        assertNull(shadowOf(activity).getNextStartedService());
+
         TestSupport.findText(map(), "My location").performClick();
         assertNotNull(TestSupport.findText(map(), "Marker at 10.5,20.25"));
         assertEquals("10.5", field(R.id.edtLat));
@@ -104,6 +110,7 @@ public class LocationCoordinatesTest {
     public void locationPermissionIsAskedAndAGrantWithoutAFixIsTold() {
         open(false);
         assertEquals(101, shadowOf(activity).getLastRequestedPermission().requestCode);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         activity.onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(activity.getString(R.string.no_location_detected), ShadowToast.getTextOfLatestToast());

@@ -35,7 +35,8 @@ public class LocationMapMarkerTest {
     private static final String RESULTS = "{\"results\":[{\"name\":\"Corner Cafe\",\"formatted_address\":\"12 Station Road\","
             + "\"vicinity\":\"Station Road\",\"rating\":4.5,\"geometry\":{\"location\":{\"lat\":1.0,\"lng\":0.0}},"
             + "\"opening_hours\":{\"open_now\":true},\"place_id\":\"p1\"},{\"name\":\"Hill Park\",\"vicinity\":\"Hill Street\","
-            + "\"geometry\":{\"location\":{\"lat\":0.0,\"lng\":1.0}},\"place_id\":\"p2\"}],\"status\":\"OK\"}";
+            + "\"geometry\":{\"location\":{\"lat\":0.0,\"lng\":1.0}},\"place_id\":\"p2\"},{\"name\":\"Old Mill\","
+            + "\"geometry\":{\"location\":{\"lat\":0.0,\"lng\":2.0}},\"opening_hours\":{\"open_now\":false},\"place_id\":\"p3\"}],\"status\":\"OK\"}";
 
     private MockWebServer server;
     private LocationMapMarker activity;
@@ -85,6 +86,9 @@ public class LocationMapMarkerTest {
         tapMarker("Hill Park");
         assertEquals("Hill Street", card(R.id.subTitlePlace));
         assertEquals(" - ", card(R.id.rating));
+        assertEquals(View.GONE, sheetView().findViewById(R.id.openStatus).getVisibility());
+
+        tapMarker("Old Mill");
         assertEquals(View.GONE, sheetView().findViewById(R.id.openStatus).getVisibility());
     }
 

@@ -10,6 +10,7 @@ import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 import com.squareup.okhttp.mockwebserver.RecordedRequest;
+import com.squareup.okhttp.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -44,7 +46,7 @@ public class HttpClientTest {
 
         @Override
         public void onFailure(Throwable t, String responseServer) {
-            calls.add(onMain() + " failure");
+            calls.add(onMain() + " failure " + (t instanceof IOException));
         }
     };
 
@@ -95,6 +97,14 @@ public class HttpClientTest {
         server.shutdown();
         new HttpClient().get(RuntimeEnvironment.getApplication(), url, new HashMap<String, String>(), recorder);
         awaitCalls(1);
-        assertEquals("[true failure]", calls.toString());
+        assertEquals("[true failure true]", calls.toString());
+    }
+
+    @Test
+    public void aBodyCutShortReachesOnFailure() throws Exception {
+        server.enqueue(new MockResponse().setBody("cut short").setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY));
+        new HttpClient().get(RuntimeEnvironment.getApplication(), server.getUrl("/").toString(), new HashMap<String, String>(), recorder);
+        awaitCalls(1);
+        assertEquals("[true failure true]", calls.toString());
     }
 }
