@@ -38,6 +38,7 @@ import com.raldatix.localplacessearch.R;
 import com.raldatix.localplacessearch.Services.FetchAddressIntentServices;
 import com.raldatix.localplacessearch.Utils.MapUtils;
 import com.raldatix.localplacessearch.Utils.PrefrencesUtils;
+import com.raldatix.localplacessearch.Utils.SharedPrefKeys;
 
 /**
  * Shows the last known fix or typed coordinates as a marker, and asks FetchAddressIntentServices
@@ -123,10 +124,10 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // A missing count reads as 3, which is not above 3, so no ad shows.
+                // A missing count reads as DEFAULT_ADS_COUNT, which is not above it, so no ad shows.
                 // LocationMapMarker adds 1 per visit, so after four visits the count is 4, the ad
                 // shows and the count restarts at 0.
-                if (PrefrencesUtils.getInt("ads_count", 3) > 3) {
+                if (PrefrencesUtils.getInt("ads_count", SharedPrefKeys.DEFAULT_ADS_COUNT) > SharedPrefKeys.DEFAULT_ADS_COUNT) {
                     mInterstitialAd.show();
                     PrefrencesUtils.putInt("ads_count", 0);
                 }
@@ -293,9 +294,9 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
     public void onConnected(Bundle connectionHint) {
         Log.i(TAG, "Connected to GoogleApiClient");
 
-        // Request code 101 must match the case in onRequestPermissionsResult, which does the
+        // LOCATION_REQ_KEY must match the case in onRequestPermissionsResult, which does the
         // location lookup once the permission is granted.
-        MapUtils.requestPermissionLocation(this, 101);
+        MapUtils.requestPermissionLocation(this, SharedPrefKeys.LOCATION_REQ_KEY);
         if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
@@ -325,7 +326,7 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 101: {
+            case SharedPrefKeys.LOCATION_REQ_KEY: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

@@ -33,6 +33,7 @@ import com.raldatix.localplacessearch.R;
 import com.raldatix.localplacessearch.Utils.ApiUrlClass;
 import com.raldatix.localplacessearch.Utils.MapApplication;
 import com.raldatix.localplacessearch.Utils.PrefrencesUtils;
+import com.raldatix.localplacessearch.Utils.SharedPrefKeys;
 import com.raldatix.localplacessearch.network.HttpClient;
 
 import java.util.HashMap;
@@ -98,8 +99,8 @@ public class LocationMapMarker extends BaseActivity implements OnMapReadyCallbac
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // A missing count reads as 3, which is not above 3, so no ad shows.
-                if (PrefrencesUtils.getInt("ads_count", 3) > 3) {
+                // A missing count reads as DEFAULT_ADS_COUNT, which is not above it, so no ad shows.
+                if (PrefrencesUtils.getInt("ads_count", SharedPrefKeys.DEFAULT_ADS_COUNT) > SharedPrefKeys.DEFAULT_ADS_COUNT) {
                     mInterstitialAd.show();
                     PrefrencesUtils.putInt("ads_count", 0);
                 }

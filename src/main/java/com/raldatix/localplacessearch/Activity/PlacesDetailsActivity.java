@@ -36,6 +36,7 @@ import com.raldatix.localplacessearch.Model.SearchResult.Result;
 import com.raldatix.localplacessearch.R;
 import com.raldatix.localplacessearch.Utils.MapUtils;
 import com.raldatix.localplacessearch.Utils.PrefrencesUtils;
+import com.raldatix.localplacessearch.Utils.SharedPrefKeys;
 
 public class PlacesDetailsActivity extends BaseActivity implements View.OnClickListener,OnMapReadyCallback {
     @BindView(R.id.lytOpening)
@@ -178,8 +179,8 @@ public class PlacesDetailsActivity extends BaseActivity implements View.OnClickL
                 super.onAdLoaded();
 // The count was already incremented before this point. For example, counts 1, 2 and 3 skip the ad;
 // at 4 it shows and the count resets, so the next ad comes four openings later.
-int count=PrefrencesUtils.getInt("ads_count",3);
-                if(count>3){
+int count=PrefrencesUtils.getInt("ads_count",SharedPrefKeys.DEFAULT_ADS_COUNT);
+                if(count>SharedPrefKeys.DEFAULT_ADS_COUNT){
                     mInterstitialAd.show();
                     PrefrencesUtils.putInt("ads_count", 0);
 
@@ -305,9 +306,9 @@ int count=PrefrencesUtils.getInt("ads_count",3);
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         switch (requestCode) {
-            // 102 is the request code for the call permission; the call is retried only if the
+            // CALL_REQ_KEY is the request code for the call permission; the call is retried only if the
             // first result is granted.
-            case 102: {
+            case SharedPrefKeys.CALL_REQ_KEY: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
