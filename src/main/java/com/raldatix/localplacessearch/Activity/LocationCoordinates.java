@@ -177,9 +177,9 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
         if (mLastLocation != null) {
             current_lat = mLastLocation.getLatitude();
             current_longi = mLastLocation.getLongitude();
-            LatLng sydney = new LatLng(current_lat, current_longi);
-            mMap.addMarker(new MarkerOptions().position(sydney));
-            mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+            LatLng latLng = new LatLng(current_lat, current_longi);
+            mMap.addMarker(new MarkerOptions().position(latLng));
+            mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             Log.d(TAG, "current_lat  " + current_lat);
             Log.d(TAG, "current_longi  " + current_longi);
             editTextLat.setText("" + current_lat);
@@ -272,7 +272,7 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
             // their final values before this call.
             startIntentService();
 
-            LatLng sydney = new LatLng(current_lat, current_longi);
+            LatLng latLng = new LatLng(current_lat, current_longi);
 
             // Writes the values back, so an empty field now shows the coordinate from the fix.
             editTextLat.setText("" + current_lat);
@@ -281,8 +281,8 @@ public class LocationCoordinates extends BaseActivity implements OnMapReadyCallb
             if (mMap != null) {
                 // Clearing removes every marker, so only the searched position stays on the map.
                 mMap.clear();
-                mMap.addMarker(new MarkerOptions().position(sydney));
-                mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+                mMap.addMarker(new MarkerOptions().position(latLng));
+                mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
             }
 
         }

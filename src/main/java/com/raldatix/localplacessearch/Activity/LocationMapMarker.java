@@ -141,11 +141,11 @@ public class LocationMapMarker extends BaseActivity implements OnMapReadyCallbac
     public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
         mMap.setOnMarkerClickListener(this);
-        LatLng sydney = new LatLng(current_lat, current_longi);
+        LatLng latLng = new LatLng(current_lat, current_longi);
         // The own-position marker's title is locName, and onMarkerClick uses that title to skip
         // the bottom sheet for it.
-        mMap.addMarker(new MarkerOptions().position(sydney)).setTitle(locName);
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        mMap.addMarker(new MarkerOptions().position(latLng)).setTitle(locName);
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
         Log.d(TAG, "current_lat  " + current_lat);
         Log.d(TAG, "current_longi  " + current_longi);
         initilizeMapWithMarker();
@@ -227,15 +227,15 @@ public class LocationMapMarker extends BaseActivity implements OnMapReadyCallbac
 
     private void goToPlaceDetailsPage(String placeId) {
         //Hit API
-        PlaceDetailsHandler listResultHandler = new PlaceDetailsHandler(this);
-        HashMap<String, String> urlString = new HashMap<>();
+        PlaceDetailsHandler placeDetailsHandler = new PlaceDetailsHandler(this);
+        HashMap<String, String> params = new HashMap<>();
         // Query parameters for the Places details request; PlaceDetailsHandler receives the
         // response.
-        urlString.put("placeid", placeId);
-        urlString.put("key", getString(R.string.place_key));
+        params.put("placeid", placeId);
+        params.put("key", getString(R.string.place_key));
         HttpClient httpClient = new HttpClient();
-        httpClient.get(this, ApiUrlClass.api.PLACE_DETAILS, urlString,
-                listResultHandler);
+        httpClient.get(this, ApiUrlClass.api.PLACE_DETAILS, params,
+                placeDetailsHandler);
     }
 
 

@@ -245,23 +245,23 @@ int count=PrefrencesUtils.getInt("ads_count",SharedPrefKeys.DEFAULT_ADS_COUNT);
      */
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean isSplash = true;
+        boolean selfStatus = true;
         switch (item.getItemId()) {
 
             case android.R.id.home:
                 onBackPressed();
                 break;
             case R.id.action_save:
-                saveDateToDataBase();
+                saveDataToDataBase();
                 break;
             default:
-                isSplash = super.onOptionsItemSelected(item);
+                selfStatus = super.onOptionsItemSelected(item);
         }
 
-        return isSplash;
+        return selfStatus;
     }
 
-    private void saveDateToDataBase() {
+    private void saveDataToDataBase() {
         // Uses the strings from onCreate, so they may be null if onCreate's try ended early.
         FavouratePlaceModel favouratePlaceModel = new FavouratePlaceModel(title, subtitle, ratings, placeDetails.getResult().getPlace_id());
         favouratePlaceModel.save();
@@ -295,11 +295,11 @@ int count=PrefrencesUtils.getInt("ads_count",SharedPrefKeys.DEFAULT_ADS_COUNT);
         // Add a marker at the place and move the camera
         mMap = googleMap;
         mMap.getUiSettings().setMyLocationButtonEnabled(true);
-        LatLng sydney = new LatLng(current_lat_place, current_longi_place);
+        LatLng latLng = new LatLng(current_lat_place, current_longi_place);
         // If title is null, string concatenation makes the marker title "null".
-        mMap.addMarker(new MarkerOptions().position(sydney).title("" + title));
+        mMap.addMarker(new MarkerOptions().position(latLng).title("" + title));
         // Centers on the place without changing the zoom level.
-        mMap.moveCamera(CameraUpdateFactory.newLatLng(sydney));
+        mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
 
     }
 

@@ -42,11 +42,11 @@ private List<FavouratePlaceModel> placeDetails;
     public void goToPlaceDetailsPage(String id){
         PlaceDetailsHandler placeDetailsHandler=new PlaceDetailsHandler(context);
 
-        HashMap<String,String> stringStringHashMap=new HashMap<>();
-        stringStringHashMap.put("placeid",id);
-        stringStringHashMap.put("key",context.getString(R.string.place_key));
+        HashMap<String,String> params=new HashMap<>();
+        params.put("placeid",id);
+        params.put("key",context.getString(R.string.place_key));
         HttpClient httpClient=new HttpClient();
-        httpClient.get(context, ApiUrlClass.api.PLACE_DETAILS, stringStringHashMap,placeDetailsHandler);
+        httpClient.get(context, ApiUrlClass.api.PLACE_DETAILS, params,placeDetailsHandler);
 
     }
 

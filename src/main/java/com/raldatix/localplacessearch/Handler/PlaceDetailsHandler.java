@@ -47,8 +47,8 @@ public class PlaceDetailsHandler extends HttpReqHandler {
     }
 
     @Override
-    public void onSuccess(int statucCode, String response) {
-        super.onSuccess(statucCode, response);
+    public void onSuccess(int statusCode, String response) {
+        super.onSuccess(statusCode, response);
 
     }
 

@@ -77,11 +77,11 @@ public class MapUtils {
      * Line terminators are dropped, so "a\nb" becomes "ab". After an IOException, whatever was
      * read so far is returned.
      */
-    public static String readFileFromAssest(AssetManager mContext, String fileName) {
+    public static String readFileFromAssest(AssetManager assetManager, String fileName) {
         StringBuilder buf = new StringBuilder();
         try {
 
-            InputStream json = mContext.open(fileName);
+            InputStream json = assetManager.open(fileName);
             BufferedReader in =
                     new BufferedReader(new InputStreamReader(json));
             String str;
@@ -120,7 +120,7 @@ public class MapUtils {
      * Returns the map's values in HashMap iteration order, which is unspecified. Input that fails
      * to parse yields an empty list.
      */
-    public static List<Object> toListKey(String res) throws JSONException {
+    public static List<Object> toListValue(String res) throws JSONException {
         HashMap<String, Object> hmap = new HashMap<>();
         try {
             hmap = MapUtils.jsonToMap(res);
@@ -145,7 +145,7 @@ public class MapUtils {
      * Returns the map's keys in HashMap iteration order, which is unspecified. Input that fails to
      * parse yields an empty list.
      */
-    public static List<Object> toListValue(String res) throws JSONException {
+    public static List<Object> toListKey(String res) throws JSONException {
         HashMap<String, Object> hmap = new HashMap<>();
         try {
             hmap = MapUtils.jsonToMap(res);
@@ -246,8 +246,8 @@ public class MapUtils {
      * Uses the same rule on the double's string form, so 1234.5678 becomes "1234" and 0.5 becomes
      * "0.5 mi".
      */
-    public static String getSubString(double str) {
-        String s = str + "";
+    public static String getSubString(double value) {
+        String s = value + "";
         if (!(TextUtils.isEmpty(s)) && s.length() > 5) {
             s = s.substring(0, 4);
         }

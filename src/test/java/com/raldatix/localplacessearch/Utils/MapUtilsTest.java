@@ -61,10 +61,10 @@ public class MapUtilsTest {
             throw new AssertionError("no exception");
         } catch (JSONException expected) {
         }
-        assertEquals(Arrays.<Object>asList(1.0), MapUtils.toListKey("{\"a\":1}"));
-        assertEquals(Arrays.<Object>asList("a"), MapUtils.toListValue("{\"a\":1}"));
-        assertEquals(Collections.emptyList(), MapUtils.toListKey("not json"));
+        assertEquals(Arrays.<Object>asList(1.0), MapUtils.toListValue("{\"a\":1}"));
+        assertEquals(Arrays.<Object>asList("a"), MapUtils.toListKey("{\"a\":1}"));
         assertEquals(Collections.emptyList(), MapUtils.toListValue("not json"));
+        assertEquals(Collections.emptyList(), MapUtils.toListKey("not json"));
         assertEquals("", MapUtils.readFromAssets(app, "missing.json"));
         assertEquals("", MapUtils.readFileFromAssest(app.getAssets(), "missing.json"));
     }
