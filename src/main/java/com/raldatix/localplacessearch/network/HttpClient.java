@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.squareup.okhttp.Callback;
-import com.squareup.okhttp.Headers;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -62,10 +61,6 @@ public class HttpClient {
 
                     if (response.isSuccessful()) {
 
-                        Headers responseHeaders = response.headers();
-                        for (int i = 0, size = responseHeaders.size(); i < size; i++) {
-                        }
-
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
@@ -116,7 +111,7 @@ public class HttpClient {
             // percent-encoded, e.g. "search" with {q: "tea room"} becomes "search?q=tea%20room".
             Uri.Builder httpBuilder = Uri.parse(url).buildUpon();
             for(String key:params.keySet()){
-                String value = (String)params.get(key);
+                String value = params.get(key);
                 httpBuilder.appendQueryParameter(key, value.toString());
             }
 
